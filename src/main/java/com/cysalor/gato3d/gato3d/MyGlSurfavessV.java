@@ -186,7 +186,8 @@ public class MyGlSurfavessV extends GLSurfaceView {
     
     /**
      * Returns the face turned to the viewer, or -1 when the cube is more than 10 degrees off any
-     * face. Both angles are first folded into -360..360, so 450 becomes 90 and gives face 1. A
+     * face. The X angle is first folded into -360..360 and the Y angle into -350..350, so 450
+     * becomes 90 and gives face 1, and 360 becomes 0 and gives face 0. A
      * tilt about X near 90 or 270 overrides the Y result with the bottom or top face.
      */
     public int BuscaCara(float angulo_y, float angulo_x){
@@ -205,9 +206,9 @@ public class MyGlSurfavessV extends GLSurfaceView {
     	
     	 sw=true;
      	while (sw){
-     		if(angulo_y>360)
+     		if(angulo_y>350)
      			angulo_y =angulo_y-360;
-     		else if(angulo_y <-360)
+     		else if(angulo_y <-350)
      			angulo_y =angulo_y+360;
      		else 
      			sw=false;
@@ -301,8 +302,8 @@ public class MyGlSurfavessV extends GLSurfaceView {
         				renderer.tot_o++;
         				EfectoSonido(2);
         			}
-    			if(renderer.tot_x >=4 || renderer.tot_o >=4 || (renderer.tot_x+renderer.tot_o)>=5 || 
-    					(cara_llena_aux>= 5 && !renderer.ganador)){
+    			if(!renderer.ganador && (renderer.tot_x >=4 || renderer.tot_o >=4 || (renderer.tot_x+renderer.tot_o)>=5 || 
+    					cara_llena_aux>= 5)){
     				renderer.ganador=true;
     				//Dialogo de ganador
         		    AlertDialog.Builder builder = new AlertDialog.Builder(renderer.context);
@@ -477,7 +478,7 @@ public class MyGlSurfavessV extends GLSurfaceView {
 					    						    				
 					    			// termina de buscar motetras cicla
 			    			    	ringProgressDialog.dismiss();
-			    			    	EvaluaGanador();
+			    			    	post(new Runnable(){ public void run(){ EvaluaGanador(); }}); // Evalua en el hilo de la interfaz
 			    					return;			    				
 				    			}
 				    			count++;
