@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Draws the background panel, the rotating textured cube and the score panels. The move fields
  * below are written by the touch handler and by the computer player's thread, and read once per
- * frame here.
+ * frame here, each under the renderer's lock.
  */
 public class MyGLRenderer implements GLSurfaceView.Renderer {
 	// Variables de rotacion
@@ -55,7 +55,7 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
 	 */
 	int cara =-1;
 	int tot_x=0, tot_o=0;		
-	boolean Limpiar=false;
+	volatile boolean Limpiar=false;
 	boolean ganador=false;
 	
 	// Constructor de clase
@@ -186,6 +186,7 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
         // A pending move is drawn once, then cleared, and the turn flips; opcion true means X.
         // Once a winner is set, no new marks are drawn.
         if(!ganador)
+        	synchronized(this){ // Otros hilos escriben la jugada pendiente
 	        if(posx > 0 && posy >0 && cara >=0){	  	
 	        	cuboT.loadOpcion(gl, context, posx, posy, opcion, cara); //Muestra numero(X o O) por seleccion de usuario
 	        	Panel1.loadSiguiente(gl, context, opcion); // Muestra plano fondo de jugadas siguinetes
@@ -195,6 +196,7 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
 	        	else
 	        		opcion=true;
 	        	}
+        	}
 	        
 		}    
 

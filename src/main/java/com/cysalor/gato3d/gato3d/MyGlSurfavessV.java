@@ -75,6 +75,7 @@ public class MyGlSurfavessV extends GLSurfaceView {
         float currentY = evt.getY(); // Detecta posicion y	
         // Clearing first means a touch in the gaps between bands leaves 0 and places nothing.
         // Every event, drags included, is mapped to a cell.
+        synchronized(renderer){ // El hilo de dibujo lee y limpia la jugada pendiente
         renderer.posy=0;renderer.posx=0;
         
         if (evt.getX()<0+(200f*factor_ancho)){ // Determinar region en x de touch
@@ -140,9 +141,9 @@ public class MyGlSurfavessV extends GLSurfaceView {
 	    }
         
        
-        // A cell counts only when both a row and a column were hit; the face then comes from the
-        // current rotation.
-        if(!renderer.ganador)
+        // A cell counts only when both a row and a column were hit, and only on the press, so a
+        // drag places no marks; the face then comes from the current rotation.
+        if(!renderer.ganador && evt.getAction()==MotionEvent.ACTION_DOWN)
 	        if(renderer.posx > 0 && renderer.posy >0){
 	        	cara=BuscaCara(renderer.angleY,renderer.angleX);// Encuentra que cara del cubo seleciono el jugador
 	        	// The move is dropped when the cube is not square-on (-1), the cell is taken, or
@@ -167,6 +168,7 @@ public class MyGlSurfavessV extends GLSurfaceView {
 		        	}
 	        	}
 	        }
+        } // synchronized
 	        
 
         switch (evt.getAction()) {
@@ -248,8 +250,8 @@ public class MyGlSurfavessV extends GLSurfaceView {
 
     /**
      * Scans faces 0 to 5 that are still open, flags full ones and closes any with a
-     * three-in-a-row. The game ends when one player holds 4 faces, 5 faces are closed in total, or
-     * 5 open faces are found full.
+     * three-in-a-row. The game ends when one player holds 4 faces, 5 faces are closed in total,
+     * 5 open faces are found full, or no face takes another mark.
      */
     public void EvaluaGanador(){
     	EfectoSonido(1);// Se activa sonido de marca
@@ -303,7 +305,7 @@ public class MyGlSurfavessV extends GLSurfaceView {
         				EfectoSonido(2);
         			}
     			if(!renderer.ganador && (renderer.tot_x >=4 || renderer.tot_o >=4 || (renderer.tot_x+renderer.tot_o)>=5 || 
-    					cara_llena_aux>= 5)){
+    					cara_llena_aux>= 5 || CarasTerminadas()>=6)){
     				renderer.ganador=true;
     				//Dialogo de ganador
         		    AlertDialog.Builder builder = new AlertDialog.Builder(renderer.context);
@@ -344,7 +346,18 @@ public class MyGlSurfavessV extends GLSurfaceView {
     }
     
     /**
-     * 1 plays the mark sound; 2 and 3 play the win sound.
+     * Cuenta las caras cerradas o llenas, donde ya no cabe ninguna marca.
+     */
+    int CarasTerminadas(){
+    	int total=0;
+    	for(int i=0;i<6;i++)
+    		if(cara_jugadas[i]>0 || cara_llena[i]>0)
+    			total++;
+    	return total;
+    }
+
+    /**
+     * 1 plays the mark sound; 2 and 3 play the win sound. Each player is released when it ends.
      */
     public void EfectoSonido(int op){// Llama al sonido de acuerdo al evento
     		MediaPlayer reproductor = null;
@@ -357,6 +370,9 @@ public class MyGlSurfavessV extends GLSurfaceView {
         	     
         	reproductor.setLooping(false);
         	reproductor.setVolume(100, 100);
+        	reproductor.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+        		public void onCompletion(MediaPlayer mp){ mp.release(); } // Libera el reproductor
+        	});
         	reproductor.start();
         	
     }
@@ -448,8 +464,8 @@ public class MyGlSurfavessV extends GLSurfaceView {
 			    	// Inicio de inelegencia de androide
 			    	int xx,yy;
 			    	// Only the first face that is neither closed nor full is played. EvaluaGanador
-			    	// refreshed cara_llena before this thread started, so that face has a free
-			    	// cell and the loop ends.
+			    	// refreshed cara_llena before this thread started and ends the game when no
+			    	// face is left, so that face has a free cell and the loop ends.
 			    	for(int i=0;i<6; i++){
 			    		if(cara_jugadas[i]<1 && cara_llena[i]<1){
 				    		int count=0;
@@ -468,6 +484,7 @@ public class MyGlSurfavessV extends GLSurfaceView {
 				    			if((cajas_libre[xx][yy][i]==0) && (( Inteligencia(xx, yy, i, renderer.opcion)) || count>=20)){
 					    			// Setting these fields hands the move to onDrawFrame, which
 					    			// draws it and flips the turn.
+					    			synchronized(renderer){
 					    			renderer.posx=xx;
 					    			renderer.posy=yy;
 					    			renderer.cara=i; 
@@ -475,6 +492,7 @@ public class MyGlSurfavessV extends GLSurfaceView {
 					    				cajas[renderer.posx][renderer.posy][renderer.cara] = 1;
 					    			else
 					    			    cajas[renderer.posx][renderer.posy][renderer.cara] = 2;
+					    			}
 					    						    				
 					    			// termina de buscar motetras cicla
 			    			    	ringProgressDialog.dismiss();

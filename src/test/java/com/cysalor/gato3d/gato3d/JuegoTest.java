@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -45,12 +46,14 @@ public class JuegoTest {
 	MyGLRenderer renderer;
 	GL10 gl;
 	List<DataSource> sonidos = new ArrayList<>();
+	List<ShadowMediaPlayer> reproductores = new ArrayList<>();
 
 	@Before
 	public void inicia() {
 		MyGlSurfavessV.cajas = new int[4][4][7];
 		MyGlSurfavessV.cara_jugadas = new int[7];
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> { sonidos.add(ds); return new ShadowMediaPlayer.MediaInfo(100, 0); });
+		ShadowMediaPlayer.setCreateListener((mp, sombra) -> reproductores.add(sombra));
 		actividad = Robolectric.setupActivity(MainActivity.class);
 		vista = (MyGlSurfavessV) ((ViewGroup) actividad.findViewById(android.R.id.content)).getChildAt(0);
 		renderer = MyGlSurfavessV.renderer;
@@ -95,6 +98,15 @@ public class JuegoTest {
 		return GlFalso.cargas.get(GlFalso.cargas.size() - 1);
 	}
 
+	// Llena las caras sin tres en linea
+	void llena(int... caras) {
+		int[][] cara = {{1, 2, 1}, {1, 2, 2}, {2, 1, 1}};
+		for (int c : caras)
+			for (int ren = 0; ren < 3; ren++)
+				for (int col = 0; col < 3; col++)
+					MyGlSurfavessV.cajas[col + 1][ren + 1][c] = cara[ren][col];
+	}
+
 	List<String> ganadores() {
 		return ShadowDialog.getShownDialogs().stream().map(d -> shadowOf((AlertDialog) d).getMessage())
 				.filter(m -> m != null && m.toString().startsWith("Jugador")).map(Object::toString).collect(Collectors.toList());
@@ -122,6 +134,13 @@ public class JuegoTest {
 		toca(1, 1);
 		assertEquals(2, MyGlSurfavessV.cajas[1][1][1]);
 		assertEquals(renderer.cuboT.texturas[1], ultimaCarga().textura());
+		// Un arrastre que empieza en una celda solo marca donde baja el dedo
+		evento(MotionEvent.ACTION_DOWN, X[3], Y[1]);
+		renderer.onDrawFrame(gl);
+		evento(MotionEvent.ACTION_MOVE, X[3], Y[2]);
+		evento(MotionEvent.ACTION_UP, X[3], Y[3]);
+		assertEquals(1, MyGlSurfavessV.cajas[3][1][1]);
+		assertEquals(0, MyGlSurfavessV.cajas[3][2][1] + MyGlSurfavessV.cajas[3][3][1]);
 	}
 
 	@Test
@@ -139,6 +158,8 @@ public class JuegoTest {
 		toca(2, 3);
 		assertEquals(2, MyGlSurfavessV.cajas[2][3][0]);
 		assertTrue(sono(R.raw.pop));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(ShadowMediaPlayer.State.END, reproductores.get(0).getState());
 		GlFalso.Carga o = ultimaCarga();
 		assertEquals(renderer.cuboT.texturas[0], o.textura());
 		assertEquals(95, o.x());
@@ -206,11 +227,7 @@ public class JuegoTest {
 	public void cincoCarasLlenasEmpatanParaOYCancelarDejaElJuegoTerminado() {
 		elige(1);
 		// Caras 0 a 4 llenas sin tres en linea; O cierra la cara 0 en (2,1)
-		int[][] cara = {{1, 2, 1}, {1, 2, 2}, {2, 1, 1}};
-		for (int c = 0; c < 5; c++)
-			for (int ren = 0; ren < 3; ren++)
-				for (int col = 0; col < 3; col++)
-					MyGlSurfavessV.cajas[col + 1][ren + 1][c] = cara[ren][col];
+		llena(0, 1, 2, 3, 4);
 		MyGlSurfavessV.cajas[2][1][0] = 0;
 		toca(2, 1);
 		assertEquals(Arrays.asList("Jugador O, ha ganado!!!!\n\nDesea jugar otra vez?"), ganadores());
@@ -219,6 +236,20 @@ public class JuegoTest {
 		toca(1, 1);
 		assertTrue(renderer.ganador);
 		assertEquals(0, MyGlSurfavessV.cajas[1][1][5]);
+	}
+
+	@Test
+	public void sinCeldaLibreTerminaElJuegoAntesDelTurnoDeAndroid() {
+		elige(0);
+		// Caras 1 y 2 cerradas; 0 y 3 a 5 quedan llenas con la jugada de O
+		MyGlSurfavessV.cara_jugadas[1] = 1;
+		MyGlSurfavessV.cara_jugadas[2] = 2;
+		renderer.tot_x = renderer.tot_o = 1;
+		llena(0, 3, 4, 5);
+		MyGlSurfavessV.cajas[2][1][0] = 0;
+		toca(2, 1);
+		assertFalse(dialogo() instanceof ProgressDialog);
+		assertEquals(Arrays.asList("Jugador O, ha ganado!!!!\n\nDesea jugar otra vez?"), ganadores());
 	}
 
 	@Test
