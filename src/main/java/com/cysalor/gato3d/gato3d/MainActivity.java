@@ -10,6 +10,6 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(new MyGlSurfavessV(this)); // Vista OpenGL del cubo
+		setContentView(new MyGLSurfaceView(this)); // Vista OpenGL del cubo
 	}
 }

@@ -42,7 +42,7 @@ public class JuegoTest {
 	static final int[] X = {0, 100, 350, 600}, Y = {0, 125, 390, 645};
 
 	MainActivity actividad;
-	MyGlSurfavessV vista;
+	MyGLSurfaceView vista;
 	MyGLRenderer renderer;
 	GL10 gl;
 	List<DataSource> sonidos = new ArrayList<>();
@@ -50,13 +50,13 @@ public class JuegoTest {
 
 	@Before
 	public void inicia() {
-		MyGlSurfavessV.cajas = new int[4][4][7];
-		MyGlSurfavessV.cara_jugadas = new int[7];
+		MyGLSurfaceView.cajas = new int[4][4][7];
+		MyGLSurfaceView.cara_jugadas = new int[7];
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> { sonidos.add(ds); return new ShadowMediaPlayer.MediaInfo(100, 0); });
 		ShadowMediaPlayer.setCreateListener((mp, sombra) -> reproductores.add(sombra));
 		actividad = Robolectric.setupActivity(MainActivity.class);
-		vista = (MyGlSurfavessV) ((ViewGroup) actividad.findViewById(android.R.id.content)).getChildAt(0);
-		renderer = MyGlSurfavessV.renderer;
+		vista = (MyGLSurfaceView) ((ViewGroup) actividad.findViewById(android.R.id.content)).getChildAt(0);
+		renderer = MyGLSurfaceView.renderer;
 		gl = GlFalso.nuevo();
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 720, 1184);
@@ -104,7 +104,7 @@ public class JuegoTest {
 		for (int c : caras)
 			for (int ren = 0; ren < 3; ren++)
 				for (int col = 0; col < 3; col++)
-					MyGlSurfavessV.cajas[col + 1][ren + 1][c] = cara[ren][col];
+					MyGLSurfaceView.cajas[col + 1][ren + 1][c] = cara[ren][col];
 	}
 
 	List<String> ganadores() {
@@ -116,10 +116,10 @@ public class JuegoTest {
 	public void inicioMuestraModosYDosJugadoresLimpiaElTablero() {
 		assertEquals(MODOS, shadowOf(dialogo()).getTitle().toString());
 		assertArrayEquals(new CharSequence[] {"Jugador VS Android", "Jugador 1 VS Jugador 2"}, shadowOf(dialogo()).getItems());
-		MyGlSurfavessV.cajas[1][1][0] = 2;
+		MyGLSurfaceView.cajas[1][1][0] = 2;
 		elige(1);
 		assertEquals(2, vista.jugadores_gato);
-		assertEquals(0, MyGlSurfavessV.cajas[1][1][0]);
+		assertEquals(0, MyGLSurfaceView.cajas[1][1][0]);
 		assertTrue(renderer.Limpiar);
 	}
 
@@ -132,15 +132,15 @@ public class JuegoTest {
 		evento(MotionEvent.ACTION_UP, 260, 260);
 		assertEquals(90f, renderer.angleY, 0.001f);
 		toca(1, 1);
-		assertEquals(2, MyGlSurfavessV.cajas[1][1][1]);
+		assertEquals(2, MyGLSurfaceView.cajas[1][1][1]);
 		assertEquals(renderer.cuboT.texturas[1], ultimaCarga().textura());
 		// Un arrastre que empieza en una celda solo marca donde baja el dedo
 		evento(MotionEvent.ACTION_DOWN, X[3], Y[1]);
 		renderer.onDrawFrame(gl);
 		evento(MotionEvent.ACTION_MOVE, X[3], Y[2]);
 		evento(MotionEvent.ACTION_UP, X[3], Y[3]);
-		assertEquals(1, MyGlSurfavessV.cajas[3][1][1]);
-		assertEquals(0, MyGlSurfavessV.cajas[3][2][1] + MyGlSurfavessV.cajas[3][3][1]);
+		assertEquals(1, MyGLSurfaceView.cajas[3][1][1]);
+		assertEquals(0, MyGLSurfaceView.cajas[3][2][1] + MyGLSurfaceView.cajas[3][3][1]);
 	}
 
 	@Test
@@ -156,7 +156,7 @@ public class JuegoTest {
 	public void marcaVaALaCeldaDeLaCaraYCambiaElTurno() {
 		elige(1);
 		toca(2, 3);
-		assertEquals(2, MyGlSurfavessV.cajas[2][3][0]);
+		assertEquals(2, MyGLSurfaceView.cajas[2][3][0]);
 		assertTrue(sono(R.raw.pop));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(ShadowMediaPlayer.State.END, reproductores.get(0).getState());
@@ -166,7 +166,7 @@ public class JuegoTest {
 		assertEquals(180, o.y());
 		assertTrue(es(o, R.drawable.marca_o));
 		toca(1, 1);
-		assertEquals(1, MyGlSurfavessV.cajas[1][1][0]);
+		assertEquals(1, MyGLSurfaceView.cajas[1][1][0]);
 		assertEquals(10, ultimaCarga().x());
 		assertTrue(es(ultimaCarga(), R.drawable.marca_x));
 	}
@@ -177,13 +177,13 @@ public class JuegoTest {
 		toca(1, 1);
 		int cargas = GlFalso.cargas.size();
 		toca(1, 1); // ocupada
-		MyGlSurfavessV.cara_jugadas[0] = 2;
+		MyGLSurfaceView.cara_jugadas[0] = 2;
 		toca(2, 2); // cara cerrada
-		MyGlSurfavessV.cara_jugadas[0] = 0;
+		MyGLSurfaceView.cara_jugadas[0] = 0;
 		renderer.angleY = 45;
 		toca(3, 3); // sin cara de frente
-		assertEquals(2, MyGlSurfavessV.cajas[1][1][0]);
-		assertEquals(0, MyGlSurfavessV.cajas[2][2][0] + MyGlSurfavessV.cajas[3][3][0]);
+		assertEquals(2, MyGLSurfaceView.cajas[1][1][0]);
+		assertEquals(0, MyGLSurfaceView.cajas[2][2][0] + MyGLSurfaceView.cajas[3][3][0]);
 		assertEquals(cargas, GlFalso.cargas.size());
 		assertTrue(renderer.opcion);
 	}
@@ -191,11 +191,11 @@ public class JuegoTest {
 	@Test
 	public void tresEnLineaCierraLaCaraYElPanelMuestraLosTotales() {
 		elige(1);
-		MyGlSurfavessV.cajas[1][1][0] = 1;
-		MyGlSurfavessV.cajas[2][1][0] = 1;
+		MyGLSurfaceView.cajas[1][1][0] = 1;
+		MyGLSurfaceView.cajas[2][1][0] = 1;
 		renderer.opcion = true;
 		toca(3, 1);
-		assertEquals(1, MyGlSurfavessV.cara_jugadas[0]);
+		assertEquals(1, MyGLSurfaceView.cara_jugadas[0]);
 		assertEquals(1, renderer.tot_x);
 		assertTrue(sono(R.raw.kidswin));
 		GlFalso.dibujos.clear();
@@ -210,16 +210,16 @@ public class JuegoTest {
 	@Test
 	public void cuartaCaraDaUnSoloDialogoYSiReiniciaElJuego() {
 		elige(1);
-		MyGlSurfavessV.cara_jugadas[1] = MyGlSurfavessV.cara_jugadas[2] = MyGlSurfavessV.cara_jugadas[3] = 1;
+		MyGLSurfaceView.cara_jugadas[1] = MyGLSurfaceView.cara_jugadas[2] = MyGLSurfaceView.cara_jugadas[3] = 1;
 		renderer.tot_x = 3;
-		MyGlSurfavessV.cajas[1][1][0] = MyGlSurfavessV.cajas[2][2][0] = 1;
+		MyGLSurfaceView.cajas[1][1][0] = MyGLSurfaceView.cajas[2][2][0] = 1;
 		renderer.opcion = true;
 		toca(3, 3);
 		assertEquals(Arrays.asList("Jugador X, ha ganado!!!!\n\nDesea jugar otra vez?"), ganadores());
 		assertTrue(renderer.ganador);
 		pulsa(Dialog.BUTTON_POSITIVE);
 		assertFalse(renderer.ganador);
-		assertEquals(0, renderer.tot_x + MyGlSurfavessV.cara_jugadas[1] + MyGlSurfavessV.cajas[3][3][0]);
+		assertEquals(0, renderer.tot_x + MyGLSurfaceView.cara_jugadas[1] + MyGLSurfaceView.cajas[3][3][0]);
 		assertEquals(MODOS, shadowOf(dialogo()).getTitle().toString());
 	}
 
@@ -228,25 +228,25 @@ public class JuegoTest {
 		elige(1);
 		// Caras 0 a 4 llenas sin tres en linea; O cierra la cara 0 en (2,1)
 		llena(0, 1, 2, 3, 4);
-		MyGlSurfavessV.cajas[2][1][0] = 0;
+		MyGLSurfaceView.cajas[2][1][0] = 0;
 		toca(2, 1);
 		assertEquals(Arrays.asList("Jugador O, ha ganado!!!!\n\nDesea jugar otra vez?"), ganadores());
 		pulsa(Dialog.BUTTON_NEGATIVE);
 		renderer.angleX = -90;
 		toca(1, 1);
 		assertTrue(renderer.ganador);
-		assertEquals(0, MyGlSurfavessV.cajas[1][1][5]);
+		assertEquals(0, MyGLSurfaceView.cajas[1][1][5]);
 	}
 
 	@Test
 	public void sinCeldaLibreTerminaElJuegoAntesDelTurnoDeAndroid() {
 		elige(0);
 		// Caras 1 y 2 cerradas; 0 y 3 a 5 quedan llenas con la jugada de O
-		MyGlSurfavessV.cara_jugadas[1] = 1;
-		MyGlSurfavessV.cara_jugadas[2] = 2;
+		MyGLSurfaceView.cara_jugadas[1] = 1;
+		MyGLSurfaceView.cara_jugadas[2] = 2;
 		renderer.tot_x = renderer.tot_o = 1;
 		llena(0, 3, 4, 5);
-		MyGlSurfavessV.cajas[2][1][0] = 0;
+		MyGLSurfaceView.cajas[2][1][0] = 0;
 		toca(2, 1);
 		assertFalse(dialogo() instanceof ProgressDialog);
 		assertEquals(Arrays.asList("Jugador O, ha ganado!!!!\n\nDesea jugar otra vez?"), ganadores());
@@ -256,28 +256,28 @@ public class JuegoTest {
 	public void androidRespondeConSuLineaYSuVictoriaMuestraElDialogo() throws Exception {
 		elige(0);
 		assertEquals(1, vista.jugadores_gato);
-		MyGlSurfavessV.cara_jugadas[1] = MyGlSurfavessV.cara_jugadas[2] = MyGlSurfavessV.cara_jugadas[3] = 1;
+		MyGLSurfaceView.cara_jugadas[1] = MyGLSurfaceView.cara_jugadas[2] = MyGLSurfaceView.cara_jugadas[3] = 1;
 		renderer.tot_x = 3;
 		// Cara 0: X O X / O X O / _ X _ ; O juega (1,3) y a Android solo le queda (3,3)
 		int[][] cara = {{1, 2, 1}, {2, 1, 2}, {0, 1, 0}};
 		for (int ren = 0; ren < 3; ren++)
 			for (int col = 0; col < 3; col++)
-				MyGlSurfavessV.cajas[col + 1][ren + 1][0] = cara[ren][col];
+				MyGLSurfaceView.cajas[col + 1][ren + 1][0] = cara[ren][col];
 		toca(1, 3);
 		assertTrue(dialogo() instanceof ProgressDialog && dialogo().isShowing());
 		for (int i = 0; i < 50 && !renderer.ganador; i++) {
 			Thread.sleep(100);
 			ShadowLooper.idleMainLooper();
 		}
-		assertEquals(1, MyGlSurfavessV.cajas[3][3][0]);
+		assertEquals(1, MyGLSurfaceView.cajas[3][3][0]);
 		assertEquals(4, renderer.tot_x);
 		assertEquals(Arrays.asList("Jugador X, ha ganado!!!!\n\nDesea jugar otra vez?"), ganadores());
 	}
 
 	@Test
 	public void inteligenciaSoloCompletaLaLineaPropia() {
-		MyGlSurfavessV.cajas[1][1][2] = MyGlSurfavessV.cajas[2][2][2] = 1;
-		MyGlSurfavessV.cajas[2][3][2] = MyGlSurfavessV.cajas[3][2][2] = 2;
+		MyGLSurfaceView.cajas[1][1][2] = MyGLSurfaceView.cajas[2][2][2] = 1;
+		MyGLSurfaceView.cajas[2][3][2] = MyGLSurfaceView.cajas[3][2][2] = 2;
 		assertTrue(vista.Inteligencia(3, 3, 2, true));
 		assertFalse(vista.Inteligencia(3, 3, 2, false));
 		assertFalse(vista.Inteligencia(3, 2, 2, true));
@@ -291,10 +291,10 @@ public class JuegoTest {
 		evento(MotionEvent.ACTION_DOWN, 345, 805);
 		assertEquals("reiniciar al cubo", shadowOf(dialogo()).getMessage().toString());
 		pulsa(Dialog.BUTTON_NEGATIVE);
-		assertEquals(2, MyGlSurfavessV.cajas[1][1][0]);
+		assertEquals(2, MyGLSurfaceView.cajas[1][1][0]);
 		evento(MotionEvent.ACTION_DOWN, 345, 805);
 		pulsa(Dialog.BUTTON_POSITIVE);
-		assertEquals(0, MyGlSurfavessV.cajas[1][1][0]);
+		assertEquals(0, MyGLSurfaceView.cajas[1][1][0]);
 		assertEquals(MODOS, shadowOf(dialogo()).getTitle().toString());
 		GlFalso.cargas.clear();
 		renderer.onDrawFrame(gl);

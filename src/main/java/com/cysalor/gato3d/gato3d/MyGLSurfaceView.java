@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 
 import java.util.Random;
 
-public class MyGlSurfavessV extends GLSurfaceView {
+public class MyGLSurfaceView extends GLSurfaceView {
     
     /**
      * Indexed [column][row][face]. Columns and rows use 1 to 3 with index 0 unused, and faces use
@@ -45,7 +45,7 @@ public class MyGlSurfavessV extends GLSurfaceView {
 	float factor_ancho; // Variable para ajustar posicion pixeles dependiendo de resolucion de pantalla
 	float factor_alto; // Variable para ajustar posicion pixeles dependiendo de resolucion de pantalla
 	
-    public MyGlSurfavessV(Context context){
+    public MyGLSurfaceView(Context context){
         super(context);
         metrics = getResources().getDisplayMetrics();
         factor_ancho =0f; // Variable para ajustar posicion pixeles dependiendo de resolucion de pantalla
