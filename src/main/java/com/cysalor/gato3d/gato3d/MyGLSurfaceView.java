@@ -65,8 +65,8 @@ public class MyGLSurfaceView extends GLSurfaceView {
         
     	// The touch bands are laid out for a 720x1184 screen. On a 1080-wide screen factor_ancho
     	// is 1.5, so column 1 becomes x below 300.
-    	factor_ancho=(float) (metrics.widthPixels)/720f; // Variable para ajustar posicion pixeles dependiendo de resolucion de pantalla
-    	factor_alto=(float) (metrics.heightPixels)/1184f; // Variable para ajustar posicion pixeles dependiendo de resolucion de pantalla
+    	factor_ancho=metrics.widthPixels/720f; // Variable para ajustar posicion pixeles dependiendo de resolucion de pantalla
+    	factor_alto=metrics.heightPixels/1184f; // Variable para ajustar posicion pixeles dependiendo de resolucion de pantalla
 
     }
     
@@ -78,12 +78,12 @@ public class MyGLSurfaceView extends GLSurfaceView {
         synchronized(renderer){ // El hilo de dibujo lee y limpia la jugada pendiente
         renderer.posy=0;renderer.posx=0;
         
-        if (evt.getX()<0+(200f*factor_ancho)){ // Determinar region en x de touch
+        if (evt.getX()<(200f*factor_ancho)){ // Determinar region en x de touch
         	renderer.posx=1; // columna 1
-        	}else if((evt.getX()>(250f*factor_ancho)) && (evt.getX()<(0+(460f*factor_ancho)))){ 
+        	}else if((evt.getX()>(250f*factor_ancho)) && (evt.getX()<(460f*factor_ancho))){ 
         		renderer.posx=2; // columna 2
         	}
-        if((evt.getX()>(500f*factor_ancho)) && (evt.getX()<(1*(700f*factor_ancho)))){ 	
+        if((evt.getX()>(500f*factor_ancho)) && (evt.getX()<(700f*factor_ancho))){ 	
         	renderer.posx=3;	// columna 3
         }
 
